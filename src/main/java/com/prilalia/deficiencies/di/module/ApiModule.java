@@ -1,0 +1,34 @@
+package com.prilalia.deficiencies.di.module;
+
+import com.prilalia.deficiencies.api.DeficienciesApi;
+import com.squareup.okhttp.OkHttpClient;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+import retrofit.RestAdapter;
+import retrofit.client.OkClient;
+
+@Module
+public class ApiModule {
+
+    @Provides
+    @Singleton
+    DeficienciesApi provideGeoQuestApi(RestAdapter adapter) {
+        return adapter.create(DeficienciesApi.class);
+    }
+
+    @Provides
+    @Singleton
+    RestAdapter provideApiRestAdapter(OkHttpClient client) {
+        return new RestAdapter.Builder()
+				.setEndpoint("http://api-host.example/api/")
+				.setLogLevel(RestAdapter.LogLevel.FULL)
+                .setClient(new OkClient(client))
+                .build();
+    }
+
+
+}

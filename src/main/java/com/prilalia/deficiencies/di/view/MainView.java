@@ -1,0 +1,22 @@
+package com.prilalia.deficiencies.di.view;
+
+import androidx.fragment.app.Fragment;
+
+import com.prilalia.deficiencies.beans.server.CropsResponse;
+import com.prilalia.deficiencies.beans.server.nutrientModel.NutireantModel;
+
+import java.util.List;
+
+public interface MainView {
+
+    void showMenu(List<CropsResponse.Data> crops);
+
+    void setNutrientList(List<NutireantModel.Datum> data);
+
+    void changeFragment(Fragment fragment);
+
+    void showError(String s);
+
+    void hideShowTitle(boolean show);
+
+}
