@@ -24,7 +24,8 @@ public class ApiModule {
     @Singleton
     RestAdapter provideApiRestAdapter(OkHttpClient client) {
         return new RestAdapter.Builder()
-				.setEndpoint("http://api-host.example/api/")
+				// The system property points the app at another server, such as the stand-in in stubs/.
+				.setEndpoint(System.getProperty("deficiencies.api", "http://api-host.example/api/"))
 				.setLogLevel(RestAdapter.LogLevel.FULL)
                 .setClient(new OkClient(client))
                 .build();

@@ -421,6 +421,7 @@ public class MainActivity extends BaseActivity implements MainView, LocationList
 
     @Subscribe
     public void onEvent(GcmRegistrationComplete event) {
+        presenter.registerForPush(event.getToken(), usermanager.getZipCode());
     }
 
     /**

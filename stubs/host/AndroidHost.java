@@ -1,0 +1,99 @@
+/*
+ * Stand-in for Android itself: Robolectric runs the app here as a device would. launch() does
+ * the host's part of a start (the API stand-in, the declared provider, the launcher activity and
+ * the activity it opens); start() is the README's start command: it prints what the main screen
+ * shows and writes target/screen.png.
+ */
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.ApiServer;
+
+import com.prilalia.deficiencies.R;
+import com.prilalia.deficiencies.ui.activities.MainActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AndroidHost {
+
+    public static ApiServer server;
+
+    /** Starts the app from its launcher, as Android would, and returns the activity it opened. */
+    public static MainActivity launch() throws Exception {
+        if (server == null) {
+            server = new ApiServer();
+        }
+        System.setProperty("deficiencies.api", server.url());
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.prilalia.deficiencies.com.squareup.picasso");
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(android.app.Activity.class), launcher).setup();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+    }
+
+    /** Runs the main looper, where the server's answers arrive, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The texts of a list's rows, one a line. */
+    public static String rows(RecyclerView list) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.append("  ").append(((TextView) list.getChildAt(i).findViewById(R.id.tvName)).getText()).append('\n');
+        }
+        return rows.toString();
+    }
+
+    @Test
+    public void start() throws Exception {
+        MainActivity main = launch();
+        RecyclerView crops = main.findViewById(R.id.lViewCrops);
+        waitFor(() -> crops.getChildCount() > 0 && main.findViewById(R.id.rvDeficiencies) != null
+                && ((RecyclerView) main.findViewById(R.id.rvDeficiencies)).getChildCount() > 0
+                && ((ImageView) main.findViewById(R.id.ivThumb)).getDrawable() != null);
+        System.out.println("Title: " + ((TextView) main.findViewById(R.id.mainTitle)).getText());
+        System.out.print("Crops in the drawer:\n" + rows(crops));
+        System.out.print("List shown:\n" + rows(main.findViewById(R.id.rvDeficiencies)));
+        View screen = main.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen: target/screen.png");
+    }
+}
