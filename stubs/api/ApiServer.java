@@ -25,8 +25,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -34,6 +36,8 @@ public class ApiServer {
 
     private final JsonObject data;
     private final HttpServer http;
+    /** The form of every POST, in the order they came. */
+    public final List<Map<String, String>> sent = new CopyOnWriteArrayList<>();
     /** The form fields each device token was registered with. */
     public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
     /** The apps connected to each device token. */
@@ -54,6 +58,9 @@ public class ApiServer {
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
         Map<String, String> params = decode(exchange.getRequestURI().getRawQuery());
         params.putAll(decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        if (exchange.getRequestMethod().equals("POST")) {
+            sent.add(params);
+        }
         String route = exchange.getRequestMethod() + " " + path.replaceFirst("^deficiency/crop/\\d+$", "deficiency/crop/{id}");
         byte[] body;
         String type = "application/json";

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -22,12 +23,15 @@ import api.ApiServer;
 
 import com.prilalia.deficiencies.R;
 import com.prilalia.deficiencies.ui.activities.MainActivity;
+import com.karumi.dexter.DexterActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,19 +48,38 @@ import org.robolectric.shadows.ShadowLooper;
 public class AndroidHost {
 
     public static ApiServer server;
+    private static MainActivity running;
 
-    /** Starts the app from its launcher, as Android would, and returns the activity it opened. */
-    public static MainActivity launch() throws Exception {
+    /**
+     * Starts the app from its launcher, as Android would, and returns the activity it opened. The
+     * permissions named are granted before the start; the others are denied when the app asks.
+     */
+    public static MainActivity launch(String... granted) throws Exception {
         if (server == null) {
             server = new ApiServer();
         }
+        // The previous test's activity is gone with its test: it takes no more events.
+        if (running != null && EventBus.getDefault().isRegistered(running)) {
+            EventBus.getDefault().unregister(running);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
         System.setProperty("deficiencies.api", server.url());
         Robolectric.setupContentProvider(PicassoProvider.class, "com.prilalia.deficiencies.com.squareup.picasso");
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(android.app.Activity.class), launcher).setup();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+        running = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+        // The location permissions: Dexter asks through its own activity.
+        Intent dexter = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DexterActivity asking = Robolectric.buildActivity(DexterActivity.class, dexter).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        if (request != null) {
+            int[] denied = new int[request.requestedPermissions.length];
+            Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+            asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        }
+        return running;
     }
 
     /** Runs the main looper, where the server's answers arrive, until the condition holds. */
