@@ -26,6 +26,8 @@ import com.prilalia.deficiencies.ui.activities.MainActivity;
 import com.karumi.dexter.DexterActivity;
 import com.squareup.picasso.PicassoProvider;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -58,10 +60,12 @@ public class AndroidHost {
         if (server == null) {
             server = new ApiServer();
         }
-        // The previous test's activity is gone with its test: it takes no more events.
+        // Each start is a new process: nothing of the previous test's activity takes events or
+        // holds the queue of Croutons.
         if (running != null && EventBus.getDefault().isRegistered(running)) {
             EventBus.getDefault().unregister(running);
         }
+        Crouton.cancelAllCroutons();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
         System.setProperty("deficiencies.api", server.url());
         Robolectric.setupContentProvider(PicassoProvider.class, "com.prilalia.deficiencies.com.squareup.picasso");
@@ -79,6 +83,8 @@ public class AndroidHost {
             Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
             asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
         }
+        // The system's permission screens, which were answered here or are left unanswered.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return running;
     }
 
