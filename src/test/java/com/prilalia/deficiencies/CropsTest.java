@@ -4,7 +4,6 @@ import static host.AndroidHost.launch;
 import static host.AndroidHost.rows;
 import static host.AndroidHost.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +158,5 @@ public class CropsTest {
     public void aServerAnswerWithSuccessFalseShowsItsMessage() throws Exception {
         EventBus.getDefault().post(new CropSelectedEvent(99));
         waitFor(() -> showing("Crop 99 was not found."));
-        assertNotNull(shown());
     }
 }
