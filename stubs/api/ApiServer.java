@@ -42,6 +42,8 @@ public class ApiServer {
     public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
     /** The apps connected to each device token. */
     public final Map<String, String> apps = new ConcurrentHashMap<>();
+    /** While set, every call is answered 503, as by a server that is down. */
+    public volatile boolean down;
 
     public ApiServer() throws IOException {
         data = JsonParser.parseString(Files.readString(Paths.get("stubs/data.json"))).getAsJsonObject();
@@ -55,6 +57,11 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (down) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
         Map<String, String> params = decode(exchange.getRequestURI().getRawQuery());
         params.putAll(decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));

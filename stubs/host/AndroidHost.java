@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -51,6 +52,8 @@ public class AndroidHost {
 
     public static ApiServer server;
     private static MainActivity running;
+    /** The lifecycle of the activity that the last launch opened. */
+    public static ActivityController<MainActivity> lifecycle;
 
     /**
      * Starts the app from its launcher, as Android would, and returns the activity it opened. The
@@ -73,7 +76,8 @@ public class AndroidHost {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(android.app.Activity.class), launcher).setup();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        running = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+        lifecycle = Robolectric.buildActivity(MainActivity.class, opened).setup();
+        running = lifecycle.get();
         // The location permissions: Dexter asks through its own activity.
         Intent dexter = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         DexterActivity asking = Robolectric.buildActivity(DexterActivity.class, dexter).setup().get();

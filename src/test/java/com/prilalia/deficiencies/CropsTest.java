@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,9 +89,10 @@ public class CropsTest {
 
     @Test
     public void startShowsTheCropsInTheDrawerAndTheFirstCropsList() {
-        assertEquals("  Wheat\n  Maize\n  Tomato\n", rows(main.findViewById(R.id.lViewCrops)));
+        assertEquals("  Wheat\n  Maize\n  Tomato\n  Barley\n", rows(main.findViewById(R.id.lViewCrops)));
         assertEquals("  Nitrogen deficiency\n  Potassium deficiency\n", rows(list()));
         assertEquals("Wheat", text(R.id.mainTitle));
+        assertTrue(ShadowLog.getLogsForTag("Retrofit").isEmpty());
     }
 
     @Test
@@ -98,6 +100,10 @@ public class CropsTest {
         tap(((RecyclerView) main.findViewById(R.id.lViewCrops)).getChildAt(1));
         waitFor(() -> text(R.id.mainTitle).equals("Maize") && rows(list()).contains("Zinc"));
         assertEquals("  Phosphorus deficiency\n  Zinc deficiency\n", rows(list()));
+
+        tap(((RecyclerView) main.findViewById(R.id.lViewCrops)).getChildAt(3));
+        waitFor(() -> text(R.id.mainTitle).equals("Barley"));
+        assertEquals("", rows(list()));
     }
 
     @Test
@@ -135,6 +141,17 @@ public class CropsTest {
     }
 
     @Test
+    public void aPhotoTappedRightAfterAnotherDeficiencyIsChosenIsThatDeficiencysPhoto() throws Exception {
+        openDetails(1, "Potassium deficiency");
+        tap(R.id.btnNext);
+        tap(R.id.btnNext);
+        list().getChildAt(0).performClick();
+        tap(R.id.ivPhoto);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getStringExtra("image").endsWith("/photos/wheat-nitrogen.png"));
+    }
+
+    @Test
     public void pullToRefreshInTheDetailsLoadsTheCropAgainAndShowsDetails() throws Exception {
         openDetails(1, "Potassium deficiency");
         Fragment before = shown();
@@ -142,6 +159,9 @@ public class CropsTest {
         waitFor(() -> shown() != before && shown() instanceof DetailsFragment && list().getChildCount() == 2);
         assertEquals("Nitrogen deficiency", text(R.id.tvName));
         assertEquals("Wheat", text(R.id.mainTitle));
+        tap(R.id.ivPhoto);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getStringExtra("image").endsWith("/photos/wheat-nitrogen.png"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static com.prilalia.deficiencies.CropsTest.tap;
 import static com.prilalia.deficiencies.CropsTest.text;
 import static host.AndroidHost.launch;
 import static host.AndroidHost.rows;
+import static host.AndroidHost.server;
 import static host.AndroidHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -18,6 +19,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -93,6 +95,20 @@ public class InfoTest {
         main.onBackPressed();
         assertEquals(View.VISIBLE, main.findViewById(R.id.nutrientTabFirst).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.nutrientTabSecond).getVisibility());
+    }
+
+    @Test
+    public void aFailedNutrientReloadShowsItsErrorOverAnEmptyGrid() throws Exception {
+        tap(R.id.tabNutrientTab);
+        waitFor(() -> grid().getChildCount() == 4);
+        server.down = true;
+        try {
+            pullToRefresh(main.findViewById(R.id.nutrientTabFirst));
+            waitFor(() -> showing("503") && grid().getChildCount() == 0);
+        } finally {
+            server.down = false;
+        }
+        assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -24,11 +25,14 @@ import android.provider.Settings;
 import com.google.firebase.messaging.RemoteMessage;
 import com.prilalia.deficiencies.fcm.MyFirebaseMessagingService;
 import com.prilalia.deficiencies.gcm.GCMIntentService;
+import com.prilalia.deficiencies.ui.activities.MainActivity;
 import com.prilalia.deficiencies.ui.activities.SplashActivity;
 
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import host.AndroidHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +118,23 @@ public class PushTest {
         shadowOf(locations).simulateLocation(here);
         waitFor(() -> registered("token-located", "4000"));
         assertEquals("4000", user.getZipCode());
+        AndroidHost.lifecycle.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    @Config(shadows = Geocoder4000.class)
+    public void locationStartsOnTheReturnFromTheSettingsWithGpsTurnedOn() throws Exception {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        MainActivity main = launch(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        shadowOf(locations).simulateLocation(new Location(LocationManager.GPS_PROVIDER));
+        waitFor(() -> user.getZipCode().equals("4000"));
     }
 
     @Test
@@ -144,6 +165,15 @@ public class PushTest {
         data.putString("gcm.n.body", "Rain is coming");
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
         assertNotificationOpensTheApp("Rain is coming");
+    }
+
+    @Test
+    public void aFirebaseMessageWithOnlyDataShowsNoNotification() {
+        Bundle data = new Bundle();
+        data.putString("message", "Rain is coming");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 
     @Test

@@ -21,8 +21,6 @@ import com.prilalia.deficiencies.ui.activities.SplashActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.util.Objects;
-
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +39,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 	@Override
 	public void onMessageReceived(RemoteMessage remoteMessage) {
-		if (!TextUtils.isEmpty(Objects.requireNonNull(remoteMessage.getNotification()).getBody())) {
+		if (remoteMessage.getNotification() != null && !TextUtils.isEmpty(remoteMessage.getNotification().getBody())) {
 			generateNotification(this, remoteMessage.getNotification().getBody());
 		}
 	}
@@ -54,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		PendingIntent pendingIntent = PendingIntent.getActivity(this,
-				0 , intent ,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+				(int) System.currentTimeMillis(), intent ,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
 		NotificationCompat.Builder notificationBuilder = new NotificationCompat
 				.Builder(this, "Default")

@@ -66,6 +66,7 @@ public class DetailsFragmentPresenter implements BasePresenter<DetailsFragmentVi
         // Positions past the end are ignored; pos must not be negative.
         if (deficiencies != null && deficiencies.size()>pos) {
             userManager.setDeficiencyPosition(pos);
+            imagePosition = 0;
             view.showDeficiencyInfo(deficiencies.get(pos));
             if (deficiencies.get(pos).getImages().size() < 2) {
                 view.hideImageNavigation();

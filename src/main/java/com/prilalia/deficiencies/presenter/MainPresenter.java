@@ -54,7 +54,7 @@ public class MainPresenter implements BasePresenter<MainView> {
     }
 
     public void fetchData() {
-        // Only server-reported errors reach the view; the failure callback does nothing.
+        // Server-reported errors and failed calls both reach the view.
         apiClient.getCrops("images", new Callback<CropsResponse>() {
             @Override
             public void success(CropsResponse cropsResponse, Response response) {
@@ -70,7 +70,7 @@ public class MainPresenter implements BasePresenter<MainView> {
 
             @Override
             public void failure(RetrofitError error) {
-
+                view.showError(String.valueOf(error.getMessage()));
             }
         });
     }
@@ -138,9 +138,10 @@ public class MainPresenter implements BasePresenter<MainView> {
                     if (cropResponse.isSuccess()) {
                         deficiencies = cropResponse.getData().getDeficiencies();
                         // Both values are stored as JSON for DetailsFragmentPresenter to read
-                        // back. An empty list throws at get(0).
+                        // back, with the first deficiency selected. An empty list selects none.
                         userManager.setTempDeficiencies(new Gson().toJson(deficiencies));
-                        userManager.setSelectedDeficiency(new Gson().toJson(deficiencies.get(0)));
+                        userManager.setSelectedDeficiency(deficiencies.isEmpty() ? "" : new Gson().toJson(deficiencies.get(0)));
+                        userManager.setDeficiencyPosition(0);
                         // Called from the callback, after storing, so the new fragment finds the
                         // data.
                         getFragment(type, resources, id);
@@ -153,7 +154,7 @@ public class MainPresenter implements BasePresenter<MainView> {
 
                 @Override
                 public void failure(RetrofitError error) {
-
+                    view.showError(String.valueOf(error.getMessage()));
                 }
             });
         } else {
@@ -229,7 +230,7 @@ public class MainPresenter implements BasePresenter<MainView> {
 
             @Override
             public void failure(RetrofitError error) {
-
+                view.showError(String.valueOf(error.getMessage()));
             }
         });
     }

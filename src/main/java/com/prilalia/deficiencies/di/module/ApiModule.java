@@ -25,8 +25,8 @@ public class ApiModule {
     RestAdapter provideApiRestAdapter(OkHttpClient client) {
         return new RestAdapter.Builder()
 				// The system property points the app at another server, such as the stand-in in stubs/.
-				.setEndpoint(System.getProperty("deficiencies.api", "http://api-host.example/api/"))
-				.setLogLevel(RestAdapter.LogLevel.FULL)
+				.setEndpoint(System.getProperty("deficiencies.api", "https://api-host.example/api/"))
+				.setLogLevel(RestAdapter.LogLevel.NONE)
                 .setClient(new OkClient(client))
                 .build();
     }

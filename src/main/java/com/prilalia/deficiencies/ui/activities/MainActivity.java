@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity implements MainView, LocationList
         getAppComponent().getMainSubComponent().inject(this);
         presenter.init(this);
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        if (getSupportActionBar() != null) {
+        if (getSupportActionBar() == null) {
             setSupportActionBar(mToolbar);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
@@ -444,6 +444,7 @@ public class MainActivity extends BaseActivity implements MainView, LocationList
     public void onDestroy() {
         super.onDestroy();
         presenter.onDestroy();
+        locationManager.removeUpdates(this);
     }
 
     public void checkPermission() {
@@ -500,8 +501,10 @@ public class MainActivity extends BaseActivity implements MainView, LocationList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only code 100 from the GPS settings dialog with RESULT_OK starts location updates.
-        if (resultCode == RESULT_OK && requestCode == 100) {
+        // The GPS settings screen always answers RESULT_CANCELED: on code 100 location updates
+        // start when GPS is now on and the location permission granted.
+        if (requestCode == 100 && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                && ContextCompat.checkSelfPermission(this, ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
             getCurrentLocation();
 
@@ -515,8 +518,8 @@ public class MainActivity extends BaseActivity implements MainView, LocationList
 
         locationManager.getLastKnownLocation(provider);
 
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0f, this::onLocationChanged);
-        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0.0f, this::onLocationChanged);
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0f, this);
+        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0.0f, this);
 
     }
 
@@ -582,12 +585,16 @@ public class MainActivity extends BaseActivity implements MainView, LocationList
                 tvBeans.setText(setTittle);
             }
         });
-        // The list is cleared before the reload, and setNutrientList fills it again.
+        // The list is cleared before the reload, and the grid with it; setNutrientList fills it
+        // again.
         nutrientTabFirst.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 showProgressDialog();
                 nutrientEncyclopediaList.clear();
+                if (rvNutrient.getAdapter() != null) {
+                    rvNutrient.getAdapter().notifyDataSetChanged();
+                }
                 presenter.getNutrientsEncyclopedia();
             }
         });
