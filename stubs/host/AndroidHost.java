@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class AndroidHost {
 
     public static ApiServer server;
-    private static MainActivity running;
     /** The lifecycle of the activity that the last launch opened. */
     public static ActivityController<MainActivity> lifecycle;
 
@@ -65,8 +64,8 @@ public class AndroidHost {
         }
         // Each start is a new process: nothing of the previous test's activity takes events or
         // holds the queue of Croutons.
-        if (running != null && EventBus.getDefault().isRegistered(running)) {
-            EventBus.getDefault().unregister(running);
+        if (lifecycle != null && EventBus.getDefault().isRegistered(lifecycle.get())) {
+            EventBus.getDefault().unregister(lifecycle.get());
         }
         Crouton.cancelAllCroutons();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
@@ -77,7 +76,6 @@ public class AndroidHost {
         Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(android.app.Activity.class), launcher).setup();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         lifecycle = Robolectric.buildActivity(MainActivity.class, opened).setup();
-        running = lifecycle.get();
         // The location permissions: Dexter asks through its own activity.
         Intent dexter = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         DexterActivity asking = Robolectric.buildActivity(DexterActivity.class, dexter).setup().get();
@@ -89,7 +87,7 @@ public class AndroidHost {
         }
         // The system's permission screens, which were answered here or are left unanswered.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return running;
+        return lifecycle.get();
     }
 
     /** Runs the main looper, where the server's answers arrive, until the condition holds. */
