@@ -8,7 +8,7 @@ import com.prilalia.deficiencies.UserManager_Factory;
 import com.prilalia.deficiencies.api.DeficienciesApi;
 import com.prilalia.deficiencies.di.module.ApiModule;
 import com.prilalia.deficiencies.di.module.ApiModule_ProvideApiRestAdapterFactory;
-import com.prilalia.deficiencies.di.module.ApiModule_ProvideGeoQuestApiFactory;
+import com.prilalia.deficiencies.di.module.ApiModule_ProvideDeficienciesApiFactory;
 import com.prilalia.deficiencies.di.module.ApplicationModule;
 import com.prilalia.deficiencies.di.module.ApplicationModule_ProvideApplicationContextFactory;
 import com.prilalia.deficiencies.di.module.ApplicationModule_ProvideSharedPreferencesFactory;
@@ -54,7 +54,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<RestAdapter> provideApiRestAdapterProvider;
 
-  private Provider<DeficienciesApi> provideGeoQuestApiProvider;
+  private Provider<DeficienciesApi> provideDeficienciesApiProvider;
 
   private DaggerAppComponent(Builder builder) {
     initialize(builder);
@@ -94,9 +94,9 @@ public final class DaggerAppComponent implements AppComponent {
             ApiModule_ProvideApiRestAdapterFactory.create(
                 builder.apiModule, provideOkHttpClientProvider));
 
-    this.provideGeoQuestApiProvider =
+    this.provideDeficienciesApiProvider =
         DoubleCheck.provider(
-            ApiModule_ProvideGeoQuestApiFactory.create(
+            ApiModule_ProvideDeficienciesApiFactory.create(
                 builder.apiModule, provideApiRestAdapterProvider));
   }
 
@@ -134,7 +134,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private InfoFragment injectInfoFragment(InfoFragment instance) {
-    InfoFragment_MembersInjector.injectApiClient(instance, provideGeoQuestApiProvider.get());
+    InfoFragment_MembersInjector.injectApiClient(instance, provideDeficienciesApiProvider.get());
     return instance;
   }
 
@@ -208,7 +208,7 @@ public final class DaggerAppComponent implements AppComponent {
       // Unscoped: every call builds a new MainPresenter, although the UserManager and API passed
       // in are the shared singletons.
       return MainModule_ProvideMainPresenterFactory.provideMainPresenter(
-          mainModule, appComponent.userManagerProvider.get(), appComponent.provideGeoQuestApiProvider.get());
+          mainModule, appComponent.userManagerProvider.get(), appComponent.provideDeficienciesApiProvider.get());
     }
 
     private MainActivity injectMainActivity(MainActivity instance) {

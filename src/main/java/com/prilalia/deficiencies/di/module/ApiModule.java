@@ -16,7 +16,7 @@ public class ApiModule {
 
     @Provides
     @Singleton
-    DeficienciesApi provideGeoQuestApi(RestAdapter adapter) {
+    DeficienciesApi provideDeficienciesApi(RestAdapter adapter) {
         return adapter.create(DeficienciesApi.class);
     }
 

@@ -9,12 +9,12 @@ import javax.inject.Provider;
 
 import retrofit.RestAdapter;
 
-public final class ApiModule_ProvideGeoQuestApiFactory implements Factory<DeficienciesApi> {
+public final class ApiModule_ProvideDeficienciesApiFactory implements Factory<DeficienciesApi> {
 	private final ApiModule module;
 
 	private final Provider<RestAdapter> restAdapterProvider;
 
-	public ApiModule_ProvideGeoQuestApiFactory(
+	public ApiModule_ProvideDeficienciesApiFactory(
 			ApiModule module, Provider<RestAdapter> restAdapterProvider) {
 		this.module = module;
 		this.restAdapterProvider = restAdapterProvider;
@@ -22,16 +22,16 @@ public final class ApiModule_ProvideGeoQuestApiFactory implements Factory<Defici
 
 	@Override
 	public DeficienciesApi get() {
-		return provideGeoQuestApi(module, restAdapterProvider.get());
+		return provideDeficienciesApi(module, restAdapterProvider.get());
 	}
 
-	public static ApiModule_ProvideGeoQuestApiFactory create(
+	public static ApiModule_ProvideDeficienciesApiFactory create(
 			ApiModule module, Provider<RestAdapter> restAdapterProvider) {
-		return new ApiModule_ProvideGeoQuestApiFactory(module, restAdapterProvider);
+		return new ApiModule_ProvideDeficienciesApiFactory(module, restAdapterProvider);
 	}
 
-	public static DeficienciesApi provideGeoQuestApi(ApiModule instance, RestAdapter restAdapter) {
+	public static DeficienciesApi provideDeficienciesApi(ApiModule instance, RestAdapter restAdapter) {
 		return Preconditions.checkNotNullFromProvides(
-				instance.provideGeoQuestApi(restAdapter));
+				instance.provideDeficienciesApi(restAdapter));
 	}
 }
