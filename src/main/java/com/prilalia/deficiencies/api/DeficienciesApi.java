@@ -5,7 +5,7 @@ import com.prilalia.deficiencies.beans.server.CropResponseData;
 import com.prilalia.deficiencies.beans.server.CropsResponse;
 import com.prilalia.deficiencies.beans.server.DeficienciesResponse;
 import com.prilalia.deficiencies.beans.server.GeneralResponse;
-import com.prilalia.deficiencies.beans.server.nutrientModel.NutireantModel;
+import com.prilalia.deficiencies.beans.server.nutrientModel.NutrientModel;
 
 import retrofit.Callback;
 import retrofit.http.Field;
@@ -46,10 +46,10 @@ public interface DeficienciesApi {
     void connectAppToDevice(@Field("device_token") String deviceToken, @Field("apps") String apps, Callback<GeneralResponse> callback);
 
     /**
-     * Takes no parameters; the whole response body is mapped to NutireantModel.
+     * Takes no parameters; the whole response body is mapped to NutrientModel.
      */
     @GET("/nutrients")
-    void getNutrientsEncyclopedia(Callback<NutireantModel> callback);
+    void getNutrientsEncyclopedia(Callback<NutrientModel> callback);
 
     @GET("/deficiency/app-content/content")
     void getAdditionalContent(@Query("screen") String screen, Callback<ContentResponse> callback);

@@ -14,7 +14,7 @@ import com.prilalia.deficiencies.beans.server.CropResponseData;
 import com.prilalia.deficiencies.beans.server.CropsResponse;
 import com.prilalia.deficiencies.beans.server.DeficienciesResponse;
 import com.prilalia.deficiencies.beans.server.GeneralResponse;
-import com.prilalia.deficiencies.beans.server.nutrientModel.NutireantModel;
+import com.prilalia.deficiencies.beans.server.nutrientModel.NutrientModel;
 import com.prilalia.deficiencies.di.view.MainView;
 import com.prilalia.deficiencies.ui.fragments.DetailsFragment;
 import com.prilalia.deficiencies.ui.fragments.InfoFragment;
@@ -216,14 +216,14 @@ public class MainPresenter implements BasePresenter<MainView> {
 
 
     public void getNutrientsEncyclopedia() {
-        apiClient.getNutrientsEncyclopedia(new Callback<NutireantModel>() {
+        apiClient.getNutrientsEncyclopedia(new Callback<NutrientModel>() {
             @Override
-            public void success(NutireantModel nutireantModel, Response response) {
-                if (nutireantModel.getSuccess()) {
-                    Log.e("TAG", "get getNutrientsEncyclopedia String " + nutireantModel.getData());
-                    view.setNutrientList(nutireantModel.getData());
+            public void success(NutrientModel nutrientModel, Response response) {
+                if (nutrientModel.getSuccess()) {
+                    Log.e("TAG", "get getNutrientsEncyclopedia String " + nutrientModel.getData());
+                    view.setNutrientList(nutrientModel.getData());
                 } else {
-                    view.showError(nutireantModel.getErrors().toString());
+                    view.showError(nutrientModel.getErrors().toString());
 
                 }
             }

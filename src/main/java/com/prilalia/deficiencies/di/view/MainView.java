@@ -3,7 +3,7 @@ package com.prilalia.deficiencies.di.view;
 import androidx.fragment.app.Fragment;
 
 import com.prilalia.deficiencies.beans.server.CropsResponse;
-import com.prilalia.deficiencies.beans.server.nutrientModel.NutireantModel;
+import com.prilalia.deficiencies.beans.server.nutrientModel.NutrientModel;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public interface MainView {
 
     void showMenu(List<CropsResponse.Data> crops);
 
-    void setNutrientList(List<NutireantModel.Datum> data);
+    void setNutrientList(List<NutrientModel.Datum> data);
 
     void changeFragment(Fragment fragment);
 

@@ -62,7 +62,7 @@ import com.prilalia.deficiencies.beans.events.FragmentLoaded;
 import com.prilalia.deficiencies.beans.events.GcmRegistrationComplete;
 import com.prilalia.deficiencies.beans.events.RefreshEvent;
 import com.prilalia.deficiencies.beans.server.CropsResponse;
-import com.prilalia.deficiencies.beans.server.nutrientModel.NutireantModel;
+import com.prilalia.deficiencies.beans.server.nutrientModel.NutrientModel;
 import com.prilalia.deficiencies.di.component.ClickItem;
 import com.prilalia.deficiencies.di.view.MainView;
 import com.prilalia.deficiencies.presenter.MainPresenter;
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity implements MainView, LocationList
     String setTittle = "";
     private LocationManager locationManager;
     private String provider;
-    private List<NutireantModel.Datum> nutrientEncyclopediaList = new ArrayList<>();
+    private List<NutrientModel.Datum> nutrientEncyclopediaList = new ArrayList<>();
     @Inject
     MainPresenter presenter;
     @Inject
@@ -552,7 +552,7 @@ public class MainActivity extends BaseActivity implements MainView, LocationList
      * stopped here.
      */
     @Override
-    public void setNutrientList(List<NutireantModel.Datum> list) {
+    public void setNutrientList(List<NutrientModel.Datum> list) {
         dismissProgressDialog();
         nutrientEncyclopediaList.clear();
         nutrientEncyclopediaList.addAll(list);

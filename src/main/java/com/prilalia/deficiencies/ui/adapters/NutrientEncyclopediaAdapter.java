@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilalia.deficiencies.R;
-import com.prilalia.deficiencies.beans.server.nutrientModel.NutireantModel;
+import com.prilalia.deficiencies.beans.server.nutrientModel.NutrientModel;
 import com.prilalia.deficiencies.di.component.ClickItem;
 
 import java.util.List;
@@ -20,11 +20,11 @@ import java.util.List;
  */
 public class NutrientEncyclopediaAdapter extends RecyclerView.Adapter<NutrientEncyclopediaAdapter.ViewHolder> {
 
-    private final List<NutireantModel.Datum> nutrients;
+    private final List<NutrientModel.Datum> nutrients;
     private final Context context;
     private final ClickItem clickItem;
 
-    public NutrientEncyclopediaAdapter(List<NutireantModel.Datum> nutrients, Context context, ClickItem clickItem) {
+    public NutrientEncyclopediaAdapter(List<NutrientModel.Datum> nutrients, Context context, ClickItem clickItem) {
         this.nutrients = nutrients;
         this.context = context;
         this.clickItem = clickItem;

@@ -2,7 +2,7 @@ package com.prilalia.deficiencies.beans.server.nutrientModel;
 
 import java.util.List;
 
-public class NutireantModel {
+public class NutrientModel {
 
     private boolean success;
     private List<Datum> data;
