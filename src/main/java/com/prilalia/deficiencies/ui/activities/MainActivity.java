@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements MainView, LocationList
     @BindView(R.id.webViewImageBack)
     ImageView webViewImageBack;
     private static final int PERMISSION_REQUEST_CODE = 1;
-    String setTittle = "";
+    String cropTitle = "";
     private LocationManager locationManager;
     private String provider;
     private List<NutrientModel.Datum> nutrientEncyclopediaList = new ArrayList<>();
@@ -311,10 +311,10 @@ public class MainActivity extends BaseActivity implements MainView, LocationList
         mTabPrilaLia.setSelected(false);
         mTabHelp.setSelected(false);
         tabNutrientTab.setSelected(false);
-        // The deficiency tab ignores the title argument and shows setTittle, the last title from
+        // The deficiency tab ignores the title argument and shows cropTitle, the last title from
         // ChangeMainTitle. That is why the CropSelectedEvent handler passes an empty string.
         if (layout == mTabDeficiency) {
-            mMainTitle.setText(setTittle);
+            mMainTitle.setText(cropTitle);
         } else {
             mMainTitle.setText(title);
         }
@@ -402,7 +402,7 @@ public class MainActivity extends BaseActivity implements MainView, LocationList
     @Subscribe
     public void onEvent(ChangeMainTitle event) {
         mMainTitle.setText(event.getTitle());
-        setTittle = event.getTitle();
+        cropTitle = event.getTitle();
     }
 
     @Subscribe
@@ -511,7 +511,7 @@ public class MainActivity extends BaseActivity implements MainView, LocationList
         }
     }
 
-    //get current location [method]
+    //get current location
     public void getCurrentLocation() {
         Criteria criteria = new Criteria();
         provider = locationManager.getBestProvider(criteria, false);
@@ -556,10 +556,10 @@ public class MainActivity extends BaseActivity implements MainView, LocationList
         dismissProgressDialog();
         nutrientEncyclopediaList.clear();
         nutrientEncyclopediaList.addAll(list);
-        NutrientEncyclopediaAdapter nutrientProductListAdapter = new NutrientEncyclopediaAdapter(nutrientEncyclopediaList, this, this);
+        NutrientEncyclopediaAdapter nutrientEncyclopediaAdapter = new NutrientEncyclopediaAdapter(nutrientEncyclopediaList, this, this);
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
         rvNutrient.setLayoutManager(layoutManager);
-        rvNutrient.setAdapter(nutrientProductListAdapter);
+        rvNutrient.setAdapter(nutrientEncyclopediaAdapter);
         nutrientTabFirst.setRefreshing(false);
     }
 
@@ -580,9 +580,9 @@ public class MainActivity extends BaseActivity implements MainView, LocationList
                 nutrientTabSecond.setVisibility(View.GONE);
                 String html = "<font color=#C2D49A>Nutrient Encyclopedia / </font>"
                         + " "
-                        + "<font color=#91A666>" + setTittle + "</font>";
+                        + "<font color=#91A666>" + cropTitle + "</font>";
                 tvBeansHeader.setText(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT));
-                tvBeans.setText(setTittle);
+                tvBeans.setText(cropTitle);
             }
         });
         // The list is cleared before the reload, and the grid with it; setNutrientList fills it
@@ -608,7 +608,7 @@ public class MainActivity extends BaseActivity implements MainView, LocationList
                 nutrientTab.setVisibility(View.VISIBLE);
                 String html = "<font color=#C2D49A>Nutrient Encyclopedia / </font>"
                         + " "
-                        + "<font color=#91A666>" + setTittle + "</font>";
+                        + "<font color=#91A666>" + cropTitle + "</font>";
                 tvBeansHeader.setText(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT));
                 nutrientTabFirst.setVisibility(View.VISIBLE);
                 nutrientTabSecond.setVisibility(View.GONE);
@@ -648,7 +648,7 @@ public class MainActivity extends BaseActivity implements MainView, LocationList
             nutrientTab.setVisibility(View.VISIBLE);
             String html = "<font color=#C2D49A>Nutrient Encyclopedia / </font>"
                     + " "
-                    + "<font color=#91A666>" + setTittle + "</font>";
+                    + "<font color=#91A666>" + cropTitle + "</font>";
             tvBeansHeader.setText(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT));
             nutrientTabFirst.setVisibility(View.VISIBLE);
             nutrientTabSecond.setVisibility(View.GONE);
@@ -679,7 +679,7 @@ public class MainActivity extends BaseActivity implements MainView, LocationList
         rlPrivacyPolicy.setVisibility(View.GONE);
         nutrientTab.setVisibility(View.VISIBLE);
         pbShowLoadData.setVisibility(View.GONE);
-        String html = "<font color=#C2D49A>Nutrient Encyclopedia / " + setTittle + " / </font>"
+        String html = "<font color=#C2D49A>Nutrient Encyclopedia / " + cropTitle + " / </font>"
                 + " "
                 + "<font color=#91A666>" + nutrientEncyclopediaList.get(position).getName() + "</font>";
         tvBeansHeader.setText(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT));
@@ -693,7 +693,7 @@ public class MainActivity extends BaseActivity implements MainView, LocationList
         wvLoadHtmlNutrient.setBackgroundResource(R.drawable.webview_background);
         wvLoadHtmlNutrient.setBackgroundColor(Color.TRANSPARENT);
 
-        wvLoadHtmlNutrient.setWebViewClient(new MainActivity.WebViewControllerDetail());
+        wvLoadHtmlNutrient.setWebViewClient(new WebViewControllerDetail());
 
         WebSettings webSettings = wvLoadHtmlNutrient.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -712,7 +712,7 @@ public class MainActivity extends BaseActivity implements MainView, LocationList
         wvLoadHtmlNutrient.requestFocus(View.FOCUS_DOWN);
         // Full-screen views from the page are added to the drawer layout, and nutrientTab is
         // hidden while they show.
-        MainActivity.WebChromeClientCustomPoster webChromeClient = new MainActivity.WebChromeClientCustomPoster(mDrawerLayout, nutrientTab);
+        WebChromeClientCustomPoster webChromeClient = new WebChromeClientCustomPoster(mDrawerLayout, nutrientTab);
         wvLoadHtmlNutrient.setWebChromeClient(webChromeClient);
         // The HTML comes from the nutrient model and is loaded with an empty base URL.
         wvLoadHtmlNutrient.loadDataWithBaseURL("", nutrientEncyclopediaList.get(position).getHtml(), "text/html", "UTF-8", null);
