@@ -31,10 +31,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	UserManager usermanager;
 
 	@Override
-	public void onNewToken(@NonNull String s) {
-		super.onNewToken(s);
-		Log.d("onNewToken: ", s);
-		EventBus.getDefault().post(new GcmRegistrationComplete(s));
+	public void onNewToken(@NonNull String token) {
+		super.onNewToken(token);
+		Log.d("onNewToken: ", token);
+		EventBus.getDefault().post(new GcmRegistrationComplete(token));
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public interface MainView {
 
     void changeFragment(Fragment fragment);
 
-    void showError(String s);
+    void showError(String message);
 
     void hideShowTitle(boolean show);
 
