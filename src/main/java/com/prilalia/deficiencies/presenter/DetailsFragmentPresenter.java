@@ -52,7 +52,7 @@ public class DetailsFragmentPresenter implements BasePresenter<DetailsFragmentVi
             }
             if (!TextUtils.isEmpty(userManager.getTempDeficiencies())) {
                 deficiencies = new ArrayList<>(Arrays.asList(new Gson().fromJson(userManager.getTempDeficiencies(), DeficienciesResponse.Data[].class)));
-                view.setDeficiencies((ArrayList<DeficienciesResponse.Data>) deficiencies);
+                view.setDeficiencies(deficiencies);
             }
 
         }
