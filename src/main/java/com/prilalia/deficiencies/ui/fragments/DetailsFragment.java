@@ -21,7 +21,6 @@ import butterknife.OnClick;
 
 import com.prilalia.deficiencies.App;
 import com.prilalia.deficiencies.R;
-import com.prilalia.deficiencies.beans.events.ChangeMainTitle;
 import com.prilalia.deficiencies.beans.server.DeficienciesResponse;
 import com.prilalia.deficiencies.di.view.DetailsFragmentView;
 import com.prilalia.deficiencies.di.view.MainView;
@@ -33,8 +32,6 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 import javax.inject.Inject;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * One deficiency (name, text, photos) and the crop's other deficiencies to switch to.
@@ -111,7 +108,7 @@ public class DetailsFragment extends Fragment implements DetailsFragmentView {
 
     @Override
     public void changeTitle(String title) {
-        EventBus.getDefault().post(new ChangeMainTitle(title));
+        presenter.sendEventToMain(title);
     }
 
     @Override
